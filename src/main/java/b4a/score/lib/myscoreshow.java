@@ -1,0 +1,5 @@
+package b4a.score.lib;
+
+/** A module of the library that the activities hold only as a field type. */
+public class myscoreshow {
+}

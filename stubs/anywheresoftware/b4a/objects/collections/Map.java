@@ -1,0 +1,34 @@
+// Stand-in for the B4A runtime's Map (outside code that can't be had): keys kept in the order they
+// were put.
+package anywheresoftware.b4a.objects.collections;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public class Map {
+    private LinkedHashMap<Object, Object> map;
+
+    public void Initialize() {
+        map = new LinkedHashMap<Object, Object>();
+    }
+
+    public void Clear() {
+        map.clear();
+    }
+
+    public void Put(Object key, Object value) {
+        map.put(key, value);
+    }
+
+    public int getSize() {
+        return map.size();
+    }
+
+    public Object GetKeyAt(int index) {
+        return new ArrayList<Object>(map.keySet()).get(index);
+    }
+
+    public Object GetValueAt(int index) {
+        return new ArrayList<Object>(map.values()).get(index);
+    }
+}
