@@ -471,6 +471,7 @@ mostCurrent._mysalah._initialize(mostCurrent.activityBA,mostCurrent._activity.ge
 _salahtimer.Initialize(processBA,"SalahTimer",(long)(60*1000));
 mostCurrent._activity.AddMenuItem("عرض مواقيت الصلاة","menuTest2");
 mostCurrent._activity.AddMenuItem("الصلاة القادمة","menuTest3");
+mostCurrent._activity.AddMenuItem("المساعدة","mnuShowHelp");
 if (!mostCurrent._adview1.IsInitialized()) { 
 mostCurrent._adview1.Initialize2(mostCurrent.activityBA,"Ad","ca-app-pub-0000000000000000/0000000000",mostCurrent._adview1.SIZE_BANNER);};
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
@@ -1257,9 +1258,9 @@ return "";
 public static String  _mnushowhelp_click() throws Exception{
 int _ww = 0;
 int _hh = 0;
-mostCurrent._pnlhelp.Initialize(mostCurrent.activityBA,"PnlHelp");
 // Detaching first keeps repeated taps from adding the panel twice.
 mostCurrent._pnlhelp.RemoveView();
+mostCurrent._pnlhelp.Initialize(mostCurrent.activityBA,"PnlHelp");
 // The help image takes the full screen height and 88% of that as its width, centred. Example: 720
 // px high gives 633 wide at left (1280 - 633) / 2.
 _ww = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA);
