@@ -39,9 +39,12 @@ public class BA {
     }
 
     public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
-        // A new application object is a new process: calls queued in the old one are gone.
-        if (applicationContext != context.getApplicationContext())
+        // A new application object is a new process: calls queued and dialogs open in the old one
+        // are gone.
+        if (applicationContext != context.getApplicationContext()) {
             delayedSubs.clear();
+            Msgbox.visibleDialog = null;
+        }
         applicationContext = context.getApplicationContext();
         this.context = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
