@@ -11,7 +11,7 @@ public class Msgbox {
     public static void show(BA ba, String message, String title) {
         dismiss(false);
         visibleDialog = new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message)
-            .setPositiveButton("OK", null).show();
+            .setPositiveButton("موافق", null).show();
     }
 
     public static void dismiss(boolean includeAsync) {

@@ -103,6 +103,24 @@ public class QuestionTest {
     }
 
     @Test
+    public void spaceInTheAnswerWidensTheGapAfterItsLetter() {
+        Host host = new Host();
+        host.launch();
+        String path = new java.io.File(host.app.getFilesDir(), "main.db").getPath();
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(path, null, 0)) {
+            db.execSQL("UPDATE words SET Answer = ? WHERE QID = 1", new Object[] {android.util.Base64.encodeToString("شم س".getBytes(java.nio.charset.StandardCharsets.UTF_8), 0)});
+        }
+        cellOfRow(1).performClick();
+        host.follow();
+        assertEquals(3, boxes().getChildCount());
+        float step1 = boxes().getChildAt(0).getX() - boxes().getChildAt(1).getX();
+        float step2 = boxes().getChildAt(1).getX() - boxes().getChildAt(2).getX();
+        assertEquals(6, step2 - step1, 0);
+        type("شمس");
+        assertTrue(setmod._pyrslove[1]);
+    }
+
+    @Test
     public void pictureQuestionShowsItsPictureAndHint() throws Exception {
         open(2);
         assertEquals(View.VISIBLE, picquez.mostCurrent._imageview1.getObject().getVisibility());
