@@ -56,12 +56,7 @@ public class ViewWrapper<T extends View> {
     }
 
     private BALayout.LayoutParams params() {
-        ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-        if (!(lp instanceof BALayout.LayoutParams)) {
-            lp = new BALayout.LayoutParams(0, 0, 0, 0);
-            view.setLayoutParams(lp);
-        }
-        return (BALayout.LayoutParams) lp;
+        return (BALayout.LayoutParams) getObject().getLayoutParams();
     }
 
     public int getLeft() {

@@ -68,10 +68,10 @@ return _msg;
 }
 /** Announces the prayer whose time falls in this minute; in any other minute it says nothing. */
 public String  _checkforsalahnow(boolean _tell) throws Exception{
-long _minute = Common.DateTime.getNow() / 60000;
-Date[] _times = _timesof(Common.DateTime.getNow());
+long _now = Common.DateTime.getNow();
+Date[] _times = _timesof(_now);
 for (int _i = 0; _i < 5; _i++) {
-if (_times[_i].getTime() / 60000 == _minute) {
+if (_times[_i].getTime() / 60000 == _now / 60000) {
 String _msg = "حان الآن وقت صلاة " + _names[_i];
 if (_tell) {
 Common.ToastMessageShow(_msg,true);

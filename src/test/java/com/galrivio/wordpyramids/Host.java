@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.time.Duration;
 
 /**
@@ -65,6 +67,11 @@ public class Host {
     public Activity follow() {
         Intent next = shadowOf(app).getNextStartedActivity();
         return next == null ? current.get() : start(next);
+    }
+
+    /** The app's database in its internal folder. */
+    public SQLiteDatabase database() {
+        return SQLiteDatabase.openDatabase(new File(app.getFilesDir(), "main.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     public static void idle(Duration duration) {

@@ -14,14 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
     static int solved(Host host, int level) {
-        String path = new File(host.app.getFilesDir(), "main.db").getPath();
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+        try (SQLiteDatabase db = host.database();
              Cursor c = db.rawQuery("SELECT sloved FROM leveldata WHERE id = ?", new String[] {String.valueOf(level)})) {
             c.moveToFirst();
             return c.getInt(0);
@@ -69,8 +67,7 @@ public class LevelTest {
     public void lastLevelDoneOpensTheEndScreen() {
         Host host = new Host();
         host.launch();
-        String path = new File(host.app.getFilesDir(), "main.db").getPath();
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE)) {
+        try (SQLiteDatabase db = host.database()) {
             db.execSQL("UPDATE leveldata SET sloved = 1 WHERE id = ?", new Object[] {2});
         }
         Activity pyramid = finishLevelOne(host);

@@ -106,8 +106,7 @@ public class QuestionTest {
     public void spaceInTheAnswerWidensTheGapAfterItsLetter() {
         Host host = new Host();
         host.launch();
-        String path = new java.io.File(host.app.getFilesDir(), "main.db").getPath();
-        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(path, null, 0)) {
+        try (android.database.sqlite.SQLiteDatabase db = host.database()) {
             db.execSQL("UPDATE words SET Answer = ? WHERE QID = 1", new Object[] {android.util.Base64.encodeToString("شم س".getBytes(java.nio.charset.StandardCharsets.UTF_8), 0)});
         }
         cellOfRow(1).performClick();
