@@ -1106,6 +1106,7 @@ mostCurrent._panel4.AddView((android.view.View)(_lbl.getObject()),_x,(int) (0),_
 _x = (int) (_x+_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 // The tile tag is its slot in _chrarry, which _alllbl_click uses to read the letter.
 _lbl.setTag((Object)(_i));
+_indi = 0;
 {
 final int step118 = 1;
 final int limit118 = (int) (33);
@@ -1133,6 +1134,7 @@ _lbl.Initialize(mostCurrent.activityBA,"AllLbl");
 mostCurrent._panel4.AddView((android.view.View)(_lbl.getObject()),_x,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))+_newsize),_newsize,_newsize);
 _x = (int) (_x+_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 _lbl.setTag((Object)(_i));
+_indi = 0;
 {
 final int step134 = 1;
 final int limit134 = (int) (33);
@@ -1158,6 +1160,7 @@ _lbl.Initialize(mostCurrent.activityBA,"AllLbl");
 mostCurrent._panel4.AddView((android.view.View)(_lbl.getObject()),_x,(int) (_newsize+_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8))),_newsize,_newsize);
 _x = (int) (_x+_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 _lbl.setTag((Object)(_i));
+_indi = 0;
 {
 final int step150 = 1;
 final int limit150 = (int) (33);

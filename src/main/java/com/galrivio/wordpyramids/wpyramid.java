@@ -507,6 +507,7 @@ _iii = _iii+1;
 Common.Log(setmod._pyrtext[_i]+":"+BA.NumberToString(_iii));
 // letters are placed from the end of the word
 String _letterwmust = BA.ObjectToString(setmod._pyrtext[_i].charAt(setmod._pyrtext[_i].length()-_iii));
+_letterindex = 0;
 for (int _uu = 1; _uu <= 33; _uu++) {
 if (_arabicchr[_uu].equals(_letterwmust)) {
 _letterindex = _uu;
@@ -806,8 +807,8 @@ _iii = _iii+1;
 Common.Log(setmod._pyrtext[_i]+":"+BA.NumberToString(_iii));
 // letters are placed from the end of the word
 String _letterwmust = BA.ObjectToString(setmod._pyrtext[_i].charAt(setmod._pyrtext[_i].length()-_iii));
-// A letter not in the table keeps the index of the previous cell in the row, or 0 ("chr/a0.png")
-// for the first cell.
+// A letter not in the table shows "chr/a0.png".
+_letterindex = 0;
 for (int _uu = 1; _uu <= 33; _uu++) {
 if (_arabicchr[_uu].equals(_letterwmust)) {
 _letterindex = _uu;

@@ -120,6 +120,37 @@ public class QuestionTest {
     }
 
     @Test
+    public void letterOutsideTheTableShowsTheNeutralPictureOnTileBoxAndPyramid() throws Exception {
+        Host host = new Host();
+        host.launch();
+        try (android.database.sqlite.SQLiteDatabase db = host.database()) {
+            db.execSQL("UPDATE words SET Answer = ? WHERE QID = 1", new Object[] {android.util.Base64.encodeToString("أسد".getBytes(java.nio.charset.StandardCharsets.UTF_8), 0)});
+        }
+        // a new process loads the level with the changed answer
+        host = new Host();
+        host.launch();
+        cellOfRow(1).performClick();
+        host.follow();
+        // the first slot starts from picture 0 either way: build the keyboard until the letter is elsewhere
+        while ("أ".equals(picquez._chrarry[1]))
+            picquez._makeq();
+        for (int i = 0; i < 15; i++)
+            if ("أ".equals(picquez._chrarry[(Integer) tiles().getChildAt(i).getTag()]))
+                assertTrue(showsLetter(tiles().getChildAt(i), "chr/b0.png"));
+        tap("أ");
+        assertTrue(showsLetter(boxes().getChildAt(0), "chr/a0.png"));
+        type("سد");
+        host.follow();
+        ViewGroup root = wpyramid.mostCurrent.layout;
+        String shown = "";
+        for (int i = 0; i < root.getChildCount(); i++)
+            for (String image : new String[] {"chr/a0.png", "chr/a8.png", "chr/a12.png"})
+                if (Integer.valueOf(1).equals(root.getChildAt(i).getTag()) && showsLetter(root.getChildAt(i), image))
+                    shown += image + " ";
+        assertEquals("chr/a8.png chr/a12.png chr/a0.png ", shown);
+    }
+
+    @Test
     public void pictureQuestionShowsItsPictureAndHint() throws Exception {
         open(2);
         assertEquals(View.VISIBLE, picquez.mostCurrent._imageview1.getObject().getVisibility());
