@@ -59,4 +59,8 @@ public class MediaPlayerWrapper {
     public boolean IsPlaying() {
         return player.isPlaying();
     }
+
+    public void Release() {
+        player.release();
+    }
 }

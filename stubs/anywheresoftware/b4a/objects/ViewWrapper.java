@@ -116,6 +116,10 @@ public class ViewWrapper<T extends View> {
         getObject().setTag(tag);
     }
 
+    public boolean getVisible() {
+        return getObject().getVisibility() == View.VISIBLE;
+    }
+
     public void setVisible(boolean visible) {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
     }

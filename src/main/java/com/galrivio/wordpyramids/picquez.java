@@ -456,7 +456,10 @@ mostCurrent._toast.Initialize(processBA,"toast");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.db")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"main.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.db");
  };
+// _sql1 is a process global, so it is opened once and kept for the next creates.
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.db",anywheresoftware.b4a.keywords.Common.False);
+ };
 _checktimer.Initialize(processBA,"CheckTimer",(long)(2000));
 _flashtimer.Initialize(processBA,"FlashTimer",(long)(500));
 _qtimer.Initialize(processBA,"QTimer",(long)(1000));
@@ -517,6 +520,8 @@ if (_userclosed==anywheresoftware.b4a.keywords.Common.True) {
 mostCurrent._activity.Finish();
 if (mostCurrent._mediaplayer1.IsPlaying()) { 
 mostCurrent._mediaplayer1.Pause();};
+mostCurrent._mediaplayer1.Release();
+mostCurrent._mediaplayer2.Release();
  };
 return "";
 }
@@ -982,6 +987,7 @@ _qindex = _curs1.GetInt("QID");
 _myhint = "كلمة معبرة عن الصور الموجودة";
 mostCurrent._button4.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
+_curs1.Close();
 // Counts QTimer ticks, one per second, for this question.
 _timercount = (int) (0);
 mostCurrent._mediaplayer1.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/s2.mp3");
@@ -1316,6 +1322,8 @@ _p.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }
  }
 };
+// The record is cleared with the box, so a later hint finds no tile to show again.
+_p4lblindex[_ansindex] = (int) (0);
 return "";
 }
 public static String  _pnlhelp_click() throws Exception{
@@ -1383,8 +1391,8 @@ _p.setObject((ViewGroup)(mostCurrent._panel4.GetView(_jj).getObject()));
 if (_p.getTag().equals((Object)(_p4lblindex[_ansindex]))) { 
 _p.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
-// The first tile carrying the needed letter is hidden and recorded for undo.
-if ((mostCurrent._chrarry[(int) (BA.ObjectToNumber(_p.getTag()))]).equals(mostCurrent._anstext.substring(_ansindex,(int) (_ansindex+1)))) { 
+// The first shown tile carrying the needed letter is hidden and recorded for undo.
+if (_p.getVisible() && (mostCurrent._chrarry[(int) (BA.ObjectToNumber(_p.getTag()))]).equals(mostCurrent._anstext.substring(_ansindex,(int) (_ansindex+1)))) { 
 _p.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _p4lblindex[_ansindex] = (int) (BA.ObjectToNumber(_p.getTag()));
 break;

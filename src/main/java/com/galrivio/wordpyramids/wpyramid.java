@@ -595,6 +595,7 @@ setmod._worklevel = 0;
 setmod._pyrcount = 0;
 _newpyr();
 }
+_leveldata.Close();
 }
 return "";
 }
@@ -626,6 +627,7 @@ if (setmod._worklevel==0) {
 _leveldata.setObject(_sql1.ExecQuery("SELECT MIN(id) FROM leveldata WHERE sloved=0"));
 _leveldata.setPosition(0);
 setmod._qtargetid = _leveldata.GetInt2(0);
+_leveldata.Close();
 }else {
 setmod._qtargetid = setmod._worklevel;
 }
@@ -657,8 +659,10 @@ setmod._pyrmaxcell = _pyrmaxcell;
 _words.setObject(_sql1.ExecQuery("SELECT * FROM words Where QID="+BA.NumberToString(_ldata.GetInt2(_i))));
 _words.setPosition(0);
 setmod._pyrtext[setmod._pyrcount] = _decrypt(_words.GetString("Answer")).trim();
+_words.Close();
 }
 }
+_ldata.Close();
 int _cwidth = _pyrmaxcell;
 int _allwidth = (int) (Common.PerXToCurrent(100.0F,mostCurrent.activityBA)*0.95);
 int _margin = (int) (Common.PerXToCurrent(100.0F,mostCurrent.activityBA)*0.05/2.0);
@@ -713,6 +717,7 @@ if (setmod._worklevel==0) {
 _leveldata.setObject(_sql1.ExecQuery("SELECT MIN(id) FROM leveldata WHERE sloved=0"));
 _leveldata.setPosition(0);
 setmod._qtargetid = _leveldata.GetInt2(0);
+_leveldata.Close();
 }else {
 setmod._qtargetid = setmod._worklevel;
 }
@@ -746,8 +751,10 @@ setmod._pyrmaxcell = _pyrmaxcell;
 _words.setObject(_sql1.ExecQuery("SELECT * FROM words Where QID="+BA.NumberToString(_ldata.GetInt2(_i))));
 _words.setPosition(0);
 setmod._pyrtext[setmod._pyrcount] = _decrypt(_words.GetString("Answer")).trim();
+_words.Close();
 }
 }
+_ldata.Close();
 }
 Common.Log("Level:"+BA.NumberToString(setmod._qtargetid));
 // LastLevel is saved on every call, including redraws of the same level.
