@@ -49,6 +49,13 @@ public class QuestionTest {
         return host;
     }
 
+    /** Stores a new answer for question 1 in the app's database. */
+    static void setFirstAnswer(Host host, String answer) {
+        try (android.database.sqlite.SQLiteDatabase db = host.database()) {
+            db.execSQL("UPDATE words SET Answer = ? WHERE QID = 1", new Object[] {android.util.Base64.encodeToString(answer.getBytes(java.nio.charset.StandardCharsets.UTF_8), 0)});
+        }
+    }
+
     static ViewGroup boxes() {
         return picquez.mostCurrent._panel3.getObject();
     }
@@ -106,9 +113,7 @@ public class QuestionTest {
     public void spaceInTheAnswerWidensTheGapAfterItsLetter() {
         Host host = new Host();
         host.launch();
-        try (android.database.sqlite.SQLiteDatabase db = host.database()) {
-            db.execSQL("UPDATE words SET Answer = ? WHERE QID = 1", new Object[] {android.util.Base64.encodeToString("شم س".getBytes(java.nio.charset.StandardCharsets.UTF_8), 0)});
-        }
+        setFirstAnswer(host, "شم س");
         cellOfRow(1).performClick();
         host.follow();
         assertEquals(3, boxes().getChildCount());
@@ -123,9 +128,7 @@ public class QuestionTest {
     public void letterOutsideTheTableShowsTheNeutralPictureOnTileBoxAndPyramid() throws Exception {
         Host host = new Host();
         host.launch();
-        try (android.database.sqlite.SQLiteDatabase db = host.database()) {
-            db.execSQL("UPDATE words SET Answer = ? WHERE QID = 1", new Object[] {android.util.Base64.encodeToString("أسد".getBytes(java.nio.charset.StandardCharsets.UTF_8), 0)});
-        }
+        setFirstAnswer(host, "أسد");
         // a new process loads the level with the changed answer
         host = new Host();
         host.launch();
