@@ -203,7 +203,7 @@ public com.galrivio.wordpyramids.starter _starter = null;
         processBA.raiseEvent(null, "activity_resume");
         // Rebuilds the options menu so that items added during activity_create, through
         // addMenuItem, appear.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             try {
                 android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -248,11 +248,10 @@ public void addMenuItem(B4AMenuItem item) {
         android.view.MenuItem mi = menu.add(bmi.title);
         if (bmi.drawable != null)
             mi.setIcon(bmi.drawable);
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             try {
                 if (bmi.addToBar) {
-			        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-			        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+			        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -265,8 +264,7 @@ public void addMenuItem(B4AMenuItem item) {
 }   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the action bar home button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -336,7 +334,7 @@ private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuI
         if (onKeySubExist) {
             // On API 18 and later the back key is handled after the current event finishes, and it
             // is always consumed here.
-            if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // the back key event is raised after the current one is handled
                 HandleKeyDelayed hkd = new HandleKeyDelayed();
                 hkd.kc = keyCode;
@@ -429,10 +427,9 @@ private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuI
 	}
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         Object[] response;
-        // Only the first permission is reported. A result of 0 is
-        // PackageManager.PERMISSION_GRANTED. An empty request reports "" and false.
+        // Only the first permission is reported. An empty request reports "" and false.
         if (permissions.length > 0)
-            response = new Object[] {permissions[0], grantResults[0] == 0};
+            response = new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         else
             response = new Object[] {"", false};
         processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, response);
@@ -715,10 +712,10 @@ mostCurrent._mediaplayer2.Play();
 _winmoney = (int)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"HelpCounter",BA.NumberToString(0))));
 if (_winmoney+1>mostCurrent._setmod._helpmax) { 
 mostCurrent._toast.setLoadFontFromAssets("hand drawn shapes_0.ttf");
-mostCurrent._toast.create("لقد استنفذت جميع المساعدات").withTitle("اظهار حرف").withTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black).withTextSize(20).withTitleColor(anywheresoftware.b4a.keywords.Common.Colors.Red).withGravity(81).withAnimation(android.R.style.Animation_InputMethod).withTextStyle(3).withTitleSize(20).withCornerRadius(20).withBackGroundColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow).Show();
+mostCurrent._toast.create("لقد استنفذت جميع المساعدات").withTitle("اظهار حرف").withTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black).withTextSize(20).withTitleColor(anywheresoftware.b4a.keywords.Common.Colors.Red).withGravity(81).withAnimation(android.R.style.Animation_InputMethod).withTextStyle(android.graphics.Typeface.BOLD_ITALIC).withTitleSize(20).withCornerRadius(20).withBackGroundColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow).Show();
  }else {
 mostCurrent._toast.setLoadFontFromAssets("hand drawn shapes_0.ttf");
-mostCurrent._toast.create("تبقى لك "+BA.NumberToString(mostCurrent._setmod._helpmax-(_winmoney+1))+" مساعدة").withTitle("اظهار حرف").withTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black).withTextSize(20).withTitleColor(anywheresoftware.b4a.keywords.Common.Colors.Red).withGravity(81).withAnimation(android.R.style.Animation_InputMethod).withTextStyle(3).withTitleSize(20).withCornerRadius(20).withDuration(200).withBackGroundColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow).Show();
+mostCurrent._toast.create("تبقى لك "+BA.NumberToString(mostCurrent._setmod._helpmax-(_winmoney+1))+" مساعدة").withTitle("اظهار حرف").withTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black).withTextSize(20).withTitleColor(anywheresoftware.b4a.keywords.Common.Colors.Red).withGravity(81).withAnimation(android.R.style.Animation_InputMethod).withTextStyle(android.graphics.Typeface.BOLD_ITALIC).withTitleSize(20).withCornerRadius(20).withDuration(200).withBackGroundColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow).Show();
 // The use is counted before a letter is revealed.
 mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"HelpCounter",BA.NumberToString(_winmoney+1));
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
@@ -1448,7 +1445,7 @@ return "";
 }
 public static String  _showhint() throws Exception{
 mostCurrent._toast.setLoadFontFromAssets("hand drawn shapes_0.ttf");
-mostCurrent._toast.create(_myhint).withTitle("تلميحات").withTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black).withTextSize(20).withTitleColor(anywheresoftware.b4a.keywords.Common.Colors.Red).withGravity(81).withAnimation(android.R.style.Animation_InputMethod).withTextStyle(3).withTitleSize(20).withCornerRadius(20).withDuration(500).withBackGroundColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow).Show();
+mostCurrent._toast.create(_myhint).withTitle("تلميحات").withTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black).withTextSize(20).withTitleColor(anywheresoftware.b4a.keywords.Common.Colors.Red).withGravity(81).withAnimation(android.R.style.Animation_InputMethod).withTextStyle(android.graphics.Typeface.BOLD_ITALIC).withTitleSize(20).withCornerRadius(20).withDuration(500).withBackGroundColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow).Show();
 return "";
 }
 /**
