@@ -444,8 +444,8 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 int _dh = 0;
 int _x = 0;
 mostCurrent._activity.LoadLayout("QuzFrm",mostCurrent.activityBA);
-mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mback1.png").getObject()));
-mostCurrent._activity.setTitle((Object)("هرم الكلمات"));
+mostCurrent._activity.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mback1.png").getObject());
+mostCurrent._activity.setTitle("هرم الكلمات");
 mostCurrent._winpnl.Initialize(mostCurrent.activityBA,"Winpnl");
 mostCurrent._toast.Initialize(processBA,"toast");
 // The bundled database is copied only when none exists yet, so an existing copy in the internal
@@ -457,10 +457,10 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.db",anywheresoftware.b4a.keywords.Common.False);
  };
-_checktimer.Initialize(processBA,"CheckTimer",(long)(2000));
-_flashtimer.Initialize(processBA,"FlashTimer",(long)(500));
-_qtimer.Initialize(processBA,"QTimer",(long)(1000));
-_qnotimer.Initialize(processBA,"QNoTimer",(long)(5000));
+_checktimer.Initialize(processBA,"CheckTimer",2000);
+_flashtimer.Initialize(processBA,"FlashTimer",500);
+_qtimer.Initialize(processBA,"QTimer",1000);
+_qnotimer.Initialize(processBA,"QNoTimer",5000);
 mostCurrent._mediaplayer1.Initialize2(processBA,"MediaPlayer");
 mostCurrent._mediaplayer2.Initialize2(processBA,"MediaPlayer2");
 mostCurrent._pnltakem.Initialize(mostCurrent.activityBA,"PnlTakeM");
@@ -468,26 +468,26 @@ mostCurrent._lblcontainer.Initialize(mostCurrent.activityBA,"");
 _fillarabicchr();
 _adjustview();
 mostCurrent._mysalah._initialize(mostCurrent.activityBA,mostCurrent._activity.getObject(),mostCurrent._activity,"MySalah");
-_salahtimer.Initialize(processBA,"SalahTimer",(long)(60*1000));
+_salahtimer.Initialize(processBA,"SalahTimer",60*1000);
 mostCurrent._activity.AddMenuItem("عرض مواقيت الصلاة","menuTest2");
 mostCurrent._activity.AddMenuItem("الصلاة القادمة","menuTest3");
 mostCurrent._activity.AddMenuItem("المساعدة","mnuShowHelp");
 if (!mostCurrent._adview1.IsInitialized()) { 
 mostCurrent._adview1.Initialize2(mostCurrent.activityBA,"Ad","ca-app-pub-0000000000000000/0000000000",mostCurrent._adview1.SIZE_BANNER);};
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
-if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)>anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
-_dh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
+if (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)>anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)) { 
+_dh = anywheresoftware.b4a.keywords.Common.DipToCurrent(32);
  }else {
-_dh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_dh = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
  };
  }else {
-_dh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
+_dh = anywheresoftware.b4a.keywords.Common.DipToCurrent(90);
  };
-_dh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_dh = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
 try {
 // The banner sits on the bottom edge: top = 100%y - dh, width 320dip, height dh. A failure to add
 // or load it is only recorded.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_dh),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),_dh);
+mostCurrent._activity.AddView(mostCurrent._adview1.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_dh,anywheresoftware.b4a.keywords.Common.DipToCurrent(320),_dh);
 mostCurrent._adview1.LoadAd();
  } 
        catch (Exception e) {
@@ -496,7 +496,7 @@ mostCurrent._adview1.LoadAd();
 mostCurrent._sappsdk.init(mostCurrent.activityBA,"000000000",anywheresoftware.b4a.keywords.Common.True);
 // The stored count is parsed as a number. A non-numeric stored value throws here.
 _x = (int)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"AdsCount",BA.NumberToString(0))));
-_x = (int) (_x+1);
+_x = _x+1;
 // an interstitial is shown on every seventh opening
 if (_x>6) { 
 mostCurrent._startappinterstitial.initialize(mostCurrent.activityBA);
@@ -560,16 +560,16 @@ int _pt = 0;
 int _pt2 = 0;
 double _imgw = 0;
 double _imgh = 0;
-_p2lef = 0.4*anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
-_adht = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
-_tg = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
-_p2wi = (int) (0.5*anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
-_g = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_adht;
+_p2lef = 0.4*anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA);
+_adht = anywheresoftware.b4a.keywords.Common.DipToCurrent(60);
+_tg = anywheresoftware.b4a.keywords.Common.DipToCurrent(5);
+_p2wi = (int) (0.5*anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
+_g = anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_adht;
 // button bar on the left half
 mostCurrent._panel2.setWidth((int) (_p2lef));
 mostCurrent._panel2.setLeft((int) ((_p2wi-_p2lef)/2));
-mostCurrent._panel2.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
-mostCurrent._panel2.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._panel2.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
+mostCurrent._panel2.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
 mostCurrent._panel2.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _butwidth = mostCurrent._panel2.getHeight();
 // Four equal gaps around three square buttons: (512 - 3*80) / 4 = 68.
@@ -577,46 +577,46 @@ _margini = (int) ((mostCurrent._panel2.getWidth()-_butwidth*3)/(double)4);
 mostCurrent._button2.setLeft(_margini);
 mostCurrent._button2.setWidth(_butwidth);
 mostCurrent._button2.setHeight(_butwidth);
-mostCurrent._button2.setTop((int) (0));
+mostCurrent._button2.setTop(0);
 _b3left = _margini+_butwidth+_margini;
 mostCurrent._button3.setLeft(_b3left);
 mostCurrent._button3.setWidth(_butwidth);
 mostCurrent._button3.setHeight(_butwidth);
-mostCurrent._button3.setTop((int) (0));
+mostCurrent._button3.setTop(0);
 mostCurrent._button4.setLeft(_margini+(_b3left+_butwidth));
 mostCurrent._button4.setWidth(_butwidth);
 mostCurrent._button4.setHeight(_butwidth);
-mostCurrent._button4.setTop((int) (0));
+mostCurrent._button4.setTop(0);
 // question frame centered in the right half
-_p1size = (int) (0.5*anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+_p1size = (int) (0.5*anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
 mostCurrent._panel1.setWidth(_p1size);
 mostCurrent._panel1.setLeft((int) (_p2wi+(_p2wi-_p1size)/(double)2));
 mostCurrent._panel1.setHeight(_p1size);
-mostCurrent._panel1.setTop((int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._panel1.getHeight())/(double)2));
-mostCurrent._panel1.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"frame.png").getObject()));
+mostCurrent._panel1.setTop((int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-mostCurrent._panel1.getHeight())/(double)2));
+mostCurrent._panel1.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"frame.png").getObject());
 // Both letter box rows start from 10% of the screen height, for example 72 px at 720 px.
-_newchrdim = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)*0.1);
-_p3w = (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)))*0.5;
+_newchrdim = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)*0.1);
+_p3w = (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(4))*0.5;
 mostCurrent._panel3.setWidth((int) (_p3w));
-mostCurrent._panel3.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
-mostCurrent._panel3.setTop((int) (mostCurrent._panel2.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+mostCurrent._panel3.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
+mostCurrent._panel3.setTop(mostCurrent._panel2.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
 mostCurrent._panel3.setHeight(_newchrdim);
 mostCurrent._panel4.setWidth((int) (_p3w));
-mostCurrent._panel4.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+mostCurrent._panel4.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
 mostCurrent._panel4.setTop((int) (mostCurrent._panel3.getTop()+mostCurrent._panel3.getHeight()+_tg));
 // Three keyboard rows of newchrdim with two gaps of 4dip.
-mostCurrent._panel4.setHeight((int) (3*_newchrdim+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)))); //3 Rows
+mostCurrent._panel4.setHeight(3*_newchrdim+anywheresoftware.b4a.keywords.Common.DipToCurrent(8)); //3 Rows
 mostCurrent._panel3.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._panel4.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // Free height left after panel2 is split evenly above and below the boxes. Example: (720 - 90 - 72
 // - 232 - 20) / 2 = 153, so panel3 top = 243 and panel4 top = 335. When nothing is left over, the
 // earlier tops are kept.
-_pt = (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(mostCurrent._panel2.getTop()+mostCurrent._panel2.getHeight())-mostCurrent._panel3.getHeight()-mostCurrent._panel4.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))/(double)2);
+_pt = (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-(mostCurrent._panel2.getTop()+mostCurrent._panel2.getHeight())-mostCurrent._panel3.getHeight()-mostCurrent._panel4.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(10))/(double)2);
 if (_pt>0) { 
-mostCurrent._panel3.setTop((int) (_pt+(mostCurrent._panel2.getTop()+mostCurrent._panel2.getHeight())));
-mostCurrent._panel4.setTop((int) (mostCurrent._panel3.getTop()+mostCurrent._panel3.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+mostCurrent._panel3.setTop(_pt+(mostCurrent._panel2.getTop()+mostCurrent._panel2.getHeight()));
+mostCurrent._panel4.setTop(mostCurrent._panel3.getTop()+mostCurrent._panel3.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
  };
-_pt2 = (int) ((int) (mostCurrent._panel1.getHeight()-((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.1-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)))*4.0+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))*5))/(double)2)+mostCurrent._panel1.getTop();
+_pt2 = (int) ((int) (mostCurrent._panel1.getHeight()-((anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)*0.1-anywheresoftware.b4a.keywords.Common.DipToCurrent(2))*4.0+anywheresoftware.b4a.keywords.Common.DipToCurrent(2)*5))/(double)2)+mostCurrent._panel1.getTop();
 // The picture and the text label share the same area: 85% of the frame, centred. Example: 544 px
 // inside 640 with a 48 px margin.
 _imgw = mostCurrent._panel1.getWidth()-.15*mostCurrent._panel1.getWidth();
@@ -629,7 +629,7 @@ mostCurrent._imageview1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.
 mostCurrent._imageview1.BringToFront();
 // The label is detached first because a view that already has a parent cannot be added again.
 mostCurrent._lblcontainer.RemoveView();
-mostCurrent._panel1.AddView((android.view.View)(mostCurrent._lblcontainer.getObject()),(int) ((mostCurrent._panel1.getWidth()-_imgw)/2),(int) ((mostCurrent._panel1.getHeight()-_imgh)/2),(int) (_imgw),(int) (_imgh));
+mostCurrent._panel1.AddView(mostCurrent._lblcontainer.getObject(),(int) ((mostCurrent._panel1.getWidth()-_imgw)/2),(int) ((mostCurrent._panel1.getHeight()-_imgh)/2),(int) (_imgw),(int) (_imgh));
 mostCurrent._lblcontainer.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._lblcontainer.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 mostCurrent._lblcontainer.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
@@ -651,7 +651,7 @@ _sender = new anywheresoftware.b4a.objects.PanelWrapper();
 _sender.setObject((ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 mostCurrent._mediaplayer2.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/click.ogg");
 mostCurrent._mediaplayer2.setLooping(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._mediaplayer2.SetVolume((float) (1),(float) (1));
+mostCurrent._mediaplayer2.SetVolume(1,1);
 mostCurrent._mediaplayer2.Play();
 {
 final int step4 = 1;
@@ -662,7 +662,7 @@ if (mostCurrent._panel3.GetView(_ii).getObjectOrNull() instanceof ViewGroup) {
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel.setObject((ViewGroup)(mostCurrent._panel3.GetView(_ii).getObject()));
 // the first empty answer box receives the clicked letter
-if (_panel.getTag().equals((Object)(_ansindex))) { 
+if (_panel.getTag().equals(_ansindex)) { 
 {
 final int step8 = 1;
 final int limit8 = (int) (33);
@@ -677,11 +677,11 @@ break;};
 if (_num > 33) { 
 _num = 0;};
 mostCurrent._chrans[(int) (BA.ObjectToNumber(_panel.getTag()))] = mostCurrent._chrarry[(int) (BA.ObjectToNumber(_sender.getTag()))];
-_panel.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"chr/a"+BA.NumberToString(_num)+".png").getObject()));
+_panel.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"chr/a"+BA.NumberToString(_num)+".png").getObject());
 _sender.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // Remembers which keyboard tile filled this position so that _myrestart can show it again.
 _p4lblindex[_ansindex] = (int) (BA.ObjectToNumber(_sender.getTag()));
-_ansindex = (int) (_ansindex+1);
+_ansindex = _ansindex+1;
 anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_ansindex)+":"+BA.NumberToString(_anstotal));
 // Lets the hidden tile redraw before the answer check, which may close the activity.
 anywheresoftware.b4a.keywords.Common.DoEvents();
@@ -697,7 +697,7 @@ return "";
 public static String  _button2_click() throws Exception{
 mostCurrent._mediaplayer2.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/click.ogg");
 mostCurrent._mediaplayer2.setLooping(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._mediaplayer2.SetVolume((float) (1),(float) (1));
+mostCurrent._mediaplayer2.SetVolume(1,1);
 mostCurrent._mediaplayer2.Play();
 _myrestart();
 return "";
@@ -705,7 +705,7 @@ return "";
 public static String  _button3_click() throws Exception{
 mostCurrent._mediaplayer2.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/click.ogg");
 mostCurrent._mediaplayer2.setLooping(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._mediaplayer2.SetVolume((float) (1),(float) (1));
+mostCurrent._mediaplayer2.SetVolume(1,1);
 mostCurrent._mediaplayer2.Play();
 // HelpCounter is kept in settings, so the limit of _setmod._helpmax counts all questions, not just
 // this one. Example: with a maximum of 5 and 2 used, this use leaves 5 - 3 = 2.
@@ -726,7 +726,7 @@ return "";
 public static String  _button4_click() throws Exception{
 mostCurrent._mediaplayer2.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/click.ogg");
 mostCurrent._mediaplayer2.setLooping(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._mediaplayer2.SetVolume((float) (1),(float) (1));
+mostCurrent._mediaplayer2.SetVolume(1,1);
 mostCurrent._mediaplayer2.Play();
 _showhint();
 return "";
@@ -739,7 +739,7 @@ public static String  _checkmyanswer() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _panel = null;
 int _i = 0;
 String[] _answer;
-_answer = new String[(int) (50)];
+_answer = new String[50];
 java.util.Arrays.fill(_answer,"");
 anywheresoftware.b4a.keywords.Common.Log("CheckMyAnswer");
 {
@@ -763,7 +763,7 @@ final int limit6 = (int) ((mostCurrent._anstext.length()-1));
 _i = (int) (0) ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
 // _anstext has no spaces, so its character i lines up with box i.
-if ((mostCurrent._anstext.substring(_i,(int) (_i+1))).equals(_answer[_i]) == false) { 
+if ((mostCurrent._anstext.substring(_i,_i+1)).equals(_answer[_i]) == false) { 
 return "";
  };
  }
@@ -783,16 +783,16 @@ anywheresoftware.b4a.objects.StringUtils _s = null;
 int _i = 0;
 int _hh = 0;
 _s = new anywheresoftware.b4a.objects.StringUtils();
-_hh = (int) (_mylbl.getHeight());
+_hh = _mylbl.getHeight();
 // grow the text until it no longer fits, then step back
 {
 final int step4 = 1;
 final int limit4 = (int) (30);
 _i = (int) (15) ;
 for (;_i <= limit4 ;_i = _i + step4 ) {
-_mylbl.setTextSize((float) (_i));
-if (_s.MeasureMultilineTextHeight((android.widget.TextView)(_mylbl.getObject()),_mylbl.getText())>=_hh) { 
-_mylbl.setTextSize((float) (_i-3));
+_mylbl.setTextSize(_i);
+if (_s.MeasureMultilineTextHeight(_mylbl.getObject(),_mylbl.getText())>=_hh) { 
+_mylbl.setTextSize(_i-3);
 return "";
  };
  }
@@ -880,39 +880,39 @@ return "";
  * 0 and 34..39 stay "". Changing this order changes which image each letter shows.
  */
 public static String  _fillarabicchr() throws Exception{
-mostCurrent._arabicchr[(int) (1)] = "ا";
-mostCurrent._arabicchr[(int) (2)] = "ب";
-mostCurrent._arabicchr[(int) (3)] = "ت";
-mostCurrent._arabicchr[(int) (4)] = "ث";
-mostCurrent._arabicchr[(int) (5)] = "ج";
-mostCurrent._arabicchr[(int) (6)] = "ح";
-mostCurrent._arabicchr[(int) (7)] = "خ";
-mostCurrent._arabicchr[(int) (8)] = "د";
-mostCurrent._arabicchr[(int) (9)] = "ذ";
-mostCurrent._arabicchr[(int) (10)] = "ر";
-mostCurrent._arabicchr[(int) (11)] = "ز";
-mostCurrent._arabicchr[(int) (12)] = "س";
-mostCurrent._arabicchr[(int) (13)] = "ش";
-mostCurrent._arabicchr[(int) (14)] = "ص";
-mostCurrent._arabicchr[(int) (15)] = "ض";
-mostCurrent._arabicchr[(int) (16)] = "ط";
-mostCurrent._arabicchr[(int) (17)] = "ظ";
-mostCurrent._arabicchr[(int) (18)] = "ع";
-mostCurrent._arabicchr[(int) (19)] = "غ";
-mostCurrent._arabicchr[(int) (20)] = "ف";
-mostCurrent._arabicchr[(int) (21)] = "ق";
-mostCurrent._arabicchr[(int) (22)] = "ك";
-mostCurrent._arabicchr[(int) (23)] = "ل";
-mostCurrent._arabicchr[(int) (24)] = "م";
-mostCurrent._arabicchr[(int) (25)] = "ن";
-mostCurrent._arabicchr[(int) (26)] = "ه";
-mostCurrent._arabicchr[(int) (27)] = "و";
-mostCurrent._arabicchr[(int) (28)] = "ي";
-mostCurrent._arabicchr[(int) (29)] = "ئ";
-mostCurrent._arabicchr[(int) (30)] = "ى";
-mostCurrent._arabicchr[(int) (31)] = "ء";
-mostCurrent._arabicchr[(int) (32)] = "ؤ";
-mostCurrent._arabicchr[(int) (33)] = "ة";
+mostCurrent._arabicchr[1] = "ا";
+mostCurrent._arabicchr[2] = "ب";
+mostCurrent._arabicchr[3] = "ت";
+mostCurrent._arabicchr[4] = "ث";
+mostCurrent._arabicchr[5] = "ج";
+mostCurrent._arabicchr[6] = "ح";
+mostCurrent._arabicchr[7] = "خ";
+mostCurrent._arabicchr[8] = "د";
+mostCurrent._arabicchr[9] = "ذ";
+mostCurrent._arabicchr[10] = "ر";
+mostCurrent._arabicchr[11] = "ز";
+mostCurrent._arabicchr[12] = "س";
+mostCurrent._arabicchr[13] = "ش";
+mostCurrent._arabicchr[14] = "ص";
+mostCurrent._arabicchr[15] = "ض";
+mostCurrent._arabicchr[16] = "ط";
+mostCurrent._arabicchr[17] = "ظ";
+mostCurrent._arabicchr[18] = "ع";
+mostCurrent._arabicchr[19] = "غ";
+mostCurrent._arabicchr[20] = "ف";
+mostCurrent._arabicchr[21] = "ق";
+mostCurrent._arabicchr[22] = "ك";
+mostCurrent._arabicchr[23] = "ل";
+mostCurrent._arabicchr[24] = "م";
+mostCurrent._arabicchr[25] = "ن";
+mostCurrent._arabicchr[26] = "ه";
+mostCurrent._arabicchr[27] = "و";
+mostCurrent._arabicchr[28] = "ي";
+mostCurrent._arabicchr[29] = "ئ";
+mostCurrent._arabicchr[30] = "ى";
+mostCurrent._arabicchr[31] = "ء";
+mostCurrent._arabicchr[32] = "ؤ";
+mostCurrent._arabicchr[33] = "ة";
 return "";
 }
 /**
@@ -951,23 +951,23 @@ _i = (int) (1) ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 mostCurrent._chrarry[_i] = "";
 mostCurrent._chrans[_i] = "";
-_p4lblindex[_i] = (int) (0);
+_p4lblindex[_i] = 0;
  }
 };
 mostCurrent._button3.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._button3.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-_consumedcoins = (int) (0);
+_consumedcoins = 0;
 // The id comes from an int, so only digits are added to the SQL.
 _query = "SELECT * FROM words Where QID="+_qid;
-_curs1.setObject((android.database.Cursor)(_sql1.ExecQuery(_query)));
-_curs1.setPosition((int) (0));
+_curs1.setObject(_sql1.ExecQuery(_query));
+_curs1.setPosition(0);
 // qtype 1 is a text question, otherwise the question is a picture
 if (_curs1.GetInt("qtype")==1) { 
 mostCurrent._lblcontainer.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._imageview1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _imgst = _decrypt(_curs1.GetString("Title"));
 _ans = _decrypt(_curs1.GetString("Answer"));
-mostCurrent._lblcontainer.setText((Object)(_imgst.trim()));
+mostCurrent._lblcontainer.setText(_imgst.trim());
 _checkmyfontsize(mostCurrent._lblcontainer);
 _imgans = _ans.trim();
 _qindex = _curs1.GetInt("QID");
@@ -976,7 +976,7 @@ mostCurrent._button4.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }else {
 mostCurrent._lblcontainer.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._imageview1.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._imageview1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"imgsource/"+_curs1.GetString("fn")+".jpg").getObject()));
+mostCurrent._imageview1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"imgsource/"+_curs1.GetString("fn")+".jpg").getObject());
 mostCurrent._imageview1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _ans = _decrypt(_curs1.GetString("Answer"));
 _imgans = _ans.trim();
@@ -986,27 +986,27 @@ mostCurrent._button4.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 _curs1.Close();
 // Counts QTimer ticks, one per second, for this question.
-_timercount = (int) (0);
+_timercount = 0;
 mostCurrent._mediaplayer1.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/s2.mp3");
 mostCurrent._mediaplayer1.setLooping(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._mediaplayer1.SetVolume((float) (1),(float) (1));
+mostCurrent._mediaplayer1.SetVolume(1,1);
 mostCurrent._mediaplayer1.Play();
 _ans = _imgans.trim();
 // positions of the spaces in the answer, used to widen the gap between the words
-_indior = new int[(int) (10)];
-_m = (int) (0);
+_indior = new int[10];
+_m = 0;
 if (_ans.contains(" ")) { 
 {
 final int step49 = 1;
 final int limit49 = (int) ((_ans.length()-1));
 _i = (int) (0) ;
 for (;_i <= limit49 ;_i = _i + step49 ) {
-if ((_ans.substring(_i,(int) (_i+1))).equals(" ")) { 
-_m = (int) (_m+1);
+if ((_ans.substring(_i,_i+1)).equals(" ")) { 
+_m = _m+1;
 // Stores the space position as counted in the answer without spaces, which is the index of the
 // letter that follows the gap. Example: "ab cd ef" gives 2 and 4, so gaps follow letters 1 and 3
 // of "abcdef". At most 9 spaces fit in the array.
-_indior[_m] = (int) ((_i)-(_m-1)*1);
+_indior[_m] = _i-(_m-1);
 anywheresoftware.b4a.keywords.Common.Log("SP:"+BA.NumberToString(_m)+":"+BA.NumberToString(_indior[_m]));
  };
  }
@@ -1019,11 +1019,11 @@ _h = _newsize;
 // Row width = letters * box + 6dip per gap + 2dip around each box. The box shrinks by 1dip until
 // the row fits. Example: 6 letters, 2 gaps, box 72, 2dip = 2 px gives 432 + 24 + 28 = 484, which
 // fits in 636.
-_lg = (int) ((_sch*_h+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))*_m+(_sch+1)*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
+_lg = _sch*_h+anywheresoftware.b4a.keywords.Common.DipToCurrent(6)*_m+(_sch+1)*anywheresoftware.b4a.keywords.Common.DipToCurrent(2);
 while (_lg>=mostCurrent._panel3.getWidth()) {
-_newsize = (int) (_newsize-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+_newsize = _newsize-anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
 _h = _newsize;
-_lg = (int) (_sch*_h+(_sch+1)*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))*_m);
+_lg = _sch*_h+(_sch+1)*anywheresoftware.b4a.keywords.Common.DipToCurrent(2)+anywheresoftware.b4a.keywords.Common.DipToCurrent(6)*_m;
  }
 ;
 mostCurrent._panel3.RemoveAllViews();
@@ -1037,9 +1037,9 @@ _i = (int) (0) ;
 for (;_i <= limit66 ;_i = _i + step66 ) {
 _lbl = new anywheresoftware.b4a.objects.PanelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"ChLbl");
-mostCurrent._panel3.AddView((android.view.View)(_lbl.getObject()),_x,_xx,_h,_h);
-_lbl.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"boxempty.png").getObject()));
-_p2 = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0));
+mostCurrent._panel3.AddView(_lbl.getObject(),_x,_xx,_h,_h);
+_lbl.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"boxempty.png").getObject());
+_p2 = anywheresoftware.b4a.keywords.Common.DipToCurrent(0);
 if (_m>0) { 
 {
 final int step75 = 1;
@@ -1047,15 +1047,15 @@ final int limit75 = _m;
 _ii = (int) (1) ;
 for (;_ii <= limit75 ;_ii = _ii + step75 ) {
 if (_indior[_ii]==_i+1) { 
-_p2 = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6));};
+_p2 = anywheresoftware.b4a.keywords.Common.DipToCurrent(6);};
  }
 };
  };
 // The extra gap goes after box _i when a space followed that letter.
-_x = (int) (_x-_h-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))-_p2);
-_lbl.setTag((Object)(_i));
-anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_i)+":"+_ans.substring(_i,(int) (_i+1)));
-mostCurrent._chrindex[_i] = _ans.substring(_i,(int) (_i+1));
+_x = _x-_h-anywheresoftware.b4a.keywords.Common.DipToCurrent(2)-_p2;
+_lbl.setTag(_i);
+anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_i)+":"+_ans.substring(_i,_i+1));
+mostCurrent._chrindex[_i] = _ans.substring(_i,_i+1);
  }
 };
 // scatter the answer letters over the 15 keyboard slots, then fill the free slots at random
@@ -1065,12 +1065,12 @@ final int limit82 = (int) (_sch-1);
 _i = (int) (0) ;
 for (;_i <= limit82 ;_i = _i + step82 ) {
 // Rnd's upper bound is exclusive, so slots 1..15 are chosen.
-_indx = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (16));
+_indx = anywheresoftware.b4a.keywords.Common.Rnd(1,16);
 while ((mostCurrent._chrarry[_indx]).equals("") == false) {
-_indx = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (16));
+_indx = anywheresoftware.b4a.keywords.Common.Rnd(1,16);
  }
 ;
-mostCurrent._chrarry[_indx] = _ans.substring(_i,(int) (_i+1));
+mostCurrent._chrarry[_indx] = _ans.substring(_i,_i+1);
  }
 };
 {
@@ -1079,20 +1079,20 @@ final int limit89 = (int) (15);
 for (_i = (int) (1) ;_i <= limit89 ;_i = _i + step89 ) {
 if ((mostCurrent._chrarry[_i]).equals("")) { 
 // Filler letters use codes 1..33 and never pick the empty slots of the table.
-_indx1 = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (34));
+_indx1 = anywheresoftware.b4a.keywords.Common.Rnd(1,34);
 mostCurrent._chrarry[_i] = mostCurrent._arabicchr[_indx1];
  };
  }
 };
-_p4inner = (int) (mostCurrent._panel4.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))*14);
+_p4inner = mostCurrent._panel4.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent(2)*14;
 _newsize = _newchrdim;
 // Five tiles with six 4dip gaps, shrunk by 1dip until they fit in panel4. Example: 5*72 + 48 =
 // 408, so each row starts at (636 - 408) / 2 = 114.
-_lg = (int) (5*_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))*6); // 5 Columns
+_lg = 5*_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent(4)*6; // 5 Columns
 while (_lg>=mostCurrent._panel4.getWidth()) {
-_newsize = (int) (_newsize-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+_newsize = _newsize-anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
 anywheresoftware.b4a.keywords.Common.Log("TotalW2");
-_lg = (int) (5*_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))*6);
+_lg = 5*_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent(4)*6;
  }
 ;
 mostCurrent._panel4.RemoveAllViews();
@@ -1105,10 +1105,10 @@ _i = (int) (1) ;
 for (;_i <= limit111 ;_i = _i + step111 ) { //Fill first Row
 _lbl = new anywheresoftware.b4a.objects.PanelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"AllLbl");
-mostCurrent._panel4.AddView((android.view.View)(_lbl.getObject()),_x,(int) (0),_newsize,_newsize);
-_x = (int) (_x+_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
+mostCurrent._panel4.AddView(_lbl.getObject(),_x,0,_newsize,_newsize);
+_x = _x+_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent(4);
 // The tile tag is its slot in _chrarry, which _alllbl_click uses to read the letter.
-_lbl.setTag((Object)(_i));
+_lbl.setTag(_i);
 _indi = 0;
 {
 final int step118 = 1;
@@ -1121,7 +1121,7 @@ break;
  };
  }
 };
-_lbl.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"chr/b"+BA.NumberToString(_indi)+".png").getObject()));
+_lbl.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"chr/b"+BA.NumberToString(_indi)+".png").getObject());
  }
 };
 _x = (int) ((mostCurrent._panel4.getWidth()-_lg)/(double)2);
@@ -1134,9 +1134,9 @@ _lbl = new anywheresoftware.b4a.objects.PanelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"AllLbl");
 // The second row starts one tile plus 4dip down, the third two tiles plus 8dip down; this matches
 // the panel4 height set in _adjustview.
-mostCurrent._panel4.AddView((android.view.View)(_lbl.getObject()),_x,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))+_newsize),_newsize,_newsize);
-_x = (int) (_x+_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-_lbl.setTag((Object)(_i));
+mostCurrent._panel4.AddView(_lbl.getObject(),_x,anywheresoftware.b4a.keywords.Common.DipToCurrent(4)+_newsize,_newsize,_newsize);
+_x = _x+_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent(4);
+_lbl.setTag(_i);
 _indi = 0;
 {
 final int step134 = 1;
@@ -1149,7 +1149,7 @@ break;
  };
  }
 };
-_lbl.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"chr/b"+BA.NumberToString(_indi)+".png").getObject()));
+_lbl.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"chr/b"+BA.NumberToString(_indi)+".png").getObject());
  }
 };
 _x = (int) ((mostCurrent._panel4.getWidth()-_lg)/(double)2);
@@ -1160,9 +1160,9 @@ _i = (int) (11) ;
 for (;_i <= limit143 ;_i = _i + step143 ) { //Fill Third Row
 _lbl = new anywheresoftware.b4a.objects.PanelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"AllLbl");
-mostCurrent._panel4.AddView((android.view.View)(_lbl.getObject()),_x,(int) (_newsize+_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8))),_newsize,_newsize);
-_x = (int) (_x+_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-_lbl.setTag((Object)(_i));
+mostCurrent._panel4.AddView(_lbl.getObject(),_x,_newsize+_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent(8),_newsize,_newsize);
+_x = _x+_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent(4);
+_lbl.setTag(_i);
 _indi = 0;
 {
 final int step150 = 1;
@@ -1175,12 +1175,12 @@ break;
  };
  }
 };
-_lbl.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"chr/b"+BA.NumberToString(_indi)+".png").getObject()));
+_lbl.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"chr/b"+BA.NumberToString(_indi)+".png").getObject());
  }
 };
 // State for the new question: nothing placed yet, _anstotal boxes to fill, and the solution
 // without spaces.
-_ansindex = (int) (0);
+_ansindex = 0;
 _anstotal = _sch;
 mostCurrent._anstext = _ans;
 _anssttime = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
@@ -1208,12 +1208,12 @@ _anssttime = 0L;
 _anstotaltime = 0L;
 _lasttime = 0L;
 _timercount = 0;
-mostCurrent._chrindex = new String[(int) (100)];
+mostCurrent._chrindex = new String[100];
 java.util.Arrays.fill(mostCurrent._chrindex,"");
 mostCurrent._panel3 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._panel4 = new anywheresoftware.b4a.objects.PanelWrapper();
 // Size 40 covers letter codes 0..33.
-mostCurrent._arabicchr = new String[(int) (40)];
+mostCurrent._arabicchr = new String[40];
 java.util.Arrays.fill(mostCurrent._arabicchr,"");
 _ansindex = 0;
 _anstotal = 0;
@@ -1223,11 +1223,11 @@ mostCurrent._button3 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._button4 = new anywheresoftware.b4a.objects.ButtonWrapper();
 _newchrdim = 0;
 // Slots 1..19 are used; the keyboard uses tags 1..15 and the answer boxes use tags 0..19.
-mostCurrent._chrarry = new String[(int) (20)];
+mostCurrent._chrarry = new String[20];
 java.util.Arrays.fill(mostCurrent._chrarry,"");
-mostCurrent._chrans = new String[(int) (20)];
+mostCurrent._chrans = new String[20];
 java.util.Arrays.fill(mostCurrent._chrans,"");
-_p4lblindex = new int[(int) (20)];
+_p4lblindex = new int[20];
 ;
 mostCurrent._winpnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _answerok = false;
@@ -1269,10 +1269,10 @@ mostCurrent._pnlhelp.RemoveView();
 mostCurrent._pnlhelp.Initialize(mostCurrent.activityBA,"PnlHelp");
 // The help image takes the full screen height and 88% of that as its width, centred. Example: 720
 // px high gives 633 wide at left (1280 - 633) / 2.
-_ww = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA);
+_ww = anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA);
 _hh = (int) (_ww*0.88);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlhelp.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_hh)/(double)2),(int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_ww)/(double)2),_hh,_ww);
-mostCurrent._pnlhelp.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img/help.png").getObject()));
+mostCurrent._activity.AddView(mostCurrent._pnlhelp.getObject(),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-_hh)/(double)2),(int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_ww)/(double)2),_hh,_ww);
+mostCurrent._pnlhelp.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img/help.png").getObject());
 return "";
 }
 public static String  _modifyqrecord() throws Exception{
@@ -1288,7 +1288,7 @@ anywheresoftware.b4a.objects.PanelWrapper _p = null;
 if (_ansindex==0) { 
 return "";};
 // take back the last placed letter
-_ansindex = (int) (_ansindex-1);
+_ansindex = _ansindex-1;
 {
 final int step5 = 1;
 final int limit5 = (int) (mostCurrent._panel3.getNumberOfViews()-1);
@@ -1297,8 +1297,8 @@ for (;_ii <= limit5 ;_ii = _ii + step5 ) {
 if (mostCurrent._panel3.GetView(_ii).getObjectOrNull() instanceof ViewGroup) {
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel.setObject((ViewGroup)(mostCurrent._panel3.GetView(_ii).getObject()));
-if (_panel.getTag().equals((Object)(_ansindex))) { 
-_panel.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"boxempty.png").getObject()));
+if (_panel.getTag().equals(_ansindex)) { 
+_panel.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"boxempty.png").getObject());
 mostCurrent._chrans[(int) (BA.ObjectToNumber(_panel.getTag()))] = "";
  };
  }
@@ -1313,14 +1313,14 @@ if (mostCurrent._panel4.GetView(_ii).getObjectOrNull() instanceof ViewGroup) {
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.setObject((ViewGroup)(mostCurrent._panel4.GetView(_ii).getObject()));
 // The tile recorded for this position is shown again.
-if (_p.getTag().equals((Object)(_p4lblindex[_ansindex]))) { 
+if (_p.getTag().equals(_p4lblindex[_ansindex])) { 
 _p.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
  }
  }
 };
 // The record is cleared with the box, so a later hint finds no tile to show again.
-_p4lblindex[_ansindex] = (int) (0);
+_p4lblindex[_ansindex] = 0;
 return "";
 }
 public static String  _pnlhelp_click() throws Exception{
@@ -1340,7 +1340,7 @@ return "";
  * Fires every 1000 ms while a question is open.
  */
 public static String  _qtimer_tick() throws Exception{
-_timercount = (int) (_timercount+1);
+_timercount = _timercount+1;
 return "";
 }
 /**
@@ -1362,20 +1362,20 @@ if (mostCurrent._panel3.GetView(_ii).getObjectOrNull() instanceof ViewGroup) {
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel.setObject((ViewGroup)(mostCurrent._panel3.GetView(_ii).getObject()));
 // fill the next answer box with the correct letter
-if (_panel.getTag().equals((Object)(_ansindex))) { 
+if (_panel.getTag().equals(_ansindex)) { 
 {
 final int step8 = 1;
 final int limit8 = (int) (33);
 _num = (int) (1) ;
 for (;_num <= limit8 ;_num = _num + step8 ) {
-if ((mostCurrent._arabicchr[_num]).equals(mostCurrent._anstext.substring(_ansindex,(int) (_ansindex+1)))) { 
+if ((mostCurrent._arabicchr[_num]).equals(mostCurrent._anstext.substring(_ansindex,_ansindex+1))) { 
 break;};
  }
 };
 if (_num > 33) { 
 _num = 0;};
-mostCurrent._chrans[(int) (BA.ObjectToNumber(_panel.getTag()))] = mostCurrent._anstext.substring(_ansindex,(int) (_ansindex+1));
-_panel.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"chr/a"+BA.NumberToString(_num)+".png").getObject()));
+mostCurrent._chrans[(int) (BA.ObjectToNumber(_panel.getTag()))] = mostCurrent._anstext.substring(_ansindex,_ansindex+1);
+_panel.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"chr/a"+BA.NumberToString(_num)+".png").getObject());
 {
 final int step14 = 1;
 final int limit14 = (int) (mostCurrent._panel4.getNumberOfViews()-1);
@@ -1385,11 +1385,11 @@ if (mostCurrent._panel4.GetView(_jj).getObjectOrNull() instanceof ViewGroup) {
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.setObject((ViewGroup)(mostCurrent._panel4.GetView(_jj).getObject()));
 // A tile recorded at this position by an earlier placement is shown again first.
-if (_p.getTag().equals((Object)(_p4lblindex[_ansindex]))) { 
+if (_p.getTag().equals(_p4lblindex[_ansindex])) { 
 _p.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
 // The first shown tile carrying the needed letter is hidden and recorded for undo.
-if (_p.getVisible() && (mostCurrent._chrarry[(int) (BA.ObjectToNumber(_p.getTag()))]).equals(mostCurrent._anstext.substring(_ansindex,(int) (_ansindex+1)))) { 
+if (_p.getVisible() && (mostCurrent._chrarry[(int) (BA.ObjectToNumber(_p.getTag()))]).equals(mostCurrent._anstext.substring(_ansindex,_ansindex+1))) { 
 _p.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _p4lblindex[_ansindex] = (int) (BA.ObjectToNumber(_p.getTag()));
 break;
@@ -1397,7 +1397,7 @@ break;
  }
  }
 };
-_ansindex = (int) (_ansindex+1);
+_ansindex = _ansindex+1;
 anywheresoftware.b4a.keywords.Common.DoEvents();
 // A hint that fills the last box runs the answer check, which is always correct here.
 if (_ansindex==_anstotal) { 
@@ -1435,12 +1435,12 @@ _bmpOff = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(
 _bmpOn.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img1);
 _bmpOff.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img2);
 // img1 is the normal background, img2 the pressed one
-_bmdOff.Initialize((android.graphics.Bitmap)(_bmpOn.getObject()));
-_bmdOn.Initialize((android.graphics.Bitmap)(_bmpOff.getObject()));
+_bmdOff.Initialize(_bmpOn.getObject());
+_bmdOn.Initialize(_bmpOff.getObject());
 _stl.Initialize();
-_stl.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_bmdOn.getObject()));
-_stl.AddCatchAllState((android.graphics.drawable.Drawable)(_bmdOff.getObject()));
-_panel.setBackground((android.graphics.drawable.Drawable)(_stl.getObject()));
+_stl.AddState(android.R.attr.state_pressed,_bmdOn.getObject());
+_stl.AddCatchAllState(_bmdOff.getObject());
+_panel.setBackground(_stl.getObject());
 return "";
 }
 public static String  _showhint() throws Exception{
@@ -1456,7 +1456,7 @@ public static String  _showmark() throws Exception{
 if (_answerok) { 
 mostCurrent._mediaplayer1.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/correct.mp3");
 mostCurrent._mediaplayer1.setLooping(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._mediaplayer1.SetVolume((float) (1),(float) (1));
+mostCurrent._mediaplayer1.SetVolume(1,1);
 mostCurrent._mediaplayer1.Play();
 try {
 mostCurrent._lblcontainer.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1472,7 +1472,7 @@ mostCurrent._setmod._pyrslove[mostCurrent._setmod._pyqindex] = anywheresoftware.
 // The solved flag is stored as "1" under "Slove" plus the pyramid index, so it survives restarts.
 mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"Slove"+BA.NumberToString(mostCurrent._setmod._pyqindex),BA.NumberToString(1));
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._wpyramid.getObject()),"SloveMe",(Object)(mostCurrent._setmod._pyqid));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,mostCurrent._wpyramid.getObject(),"SloveMe",mostCurrent._setmod._pyqid);
 mostCurrent._activity.Finish();
  };
 if (!_answerok) { 
