@@ -69,7 +69,7 @@ public static String _imgans = "";
 public static String _anstext = "";
 public static int _qindex = 0;
 public static int _mylives = 0;
-public static int _winmoney = 0;
+public static int _helpcounter = 0;
 public static long _anssttime = 0L;
 public static long _anstotaltime = 0L;
 public static long _lasttime = 0L;
@@ -546,8 +546,8 @@ return "";
  * gaps. panel1 is a 640 px square at (640, 40).
  */
 public static String  _adjustview() throws Exception{
-double _p2lef = 0;
-int _p2wi = 0;
+double _p2width = 0;
+int _halfwidth = 0;
 double _adht = 0;
 double _tg = 0;
 double _g = 0;
@@ -560,14 +560,14 @@ int _pt = 0;
 int _pt2 = 0;
 double _imgw = 0;
 double _imgh = 0;
-_p2lef = 0.4*anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA);
+_p2width = 0.4*anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA);
 _adht = anywheresoftware.b4a.keywords.Common.DipToCurrent(60);
 _tg = anywheresoftware.b4a.keywords.Common.DipToCurrent(5);
-_p2wi = (int) (0.5*anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
+_halfwidth = (int) (0.5*anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
 _g = anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_adht;
 // button bar on the left half
-mostCurrent._panel2.setWidth((int) (_p2lef));
-mostCurrent._panel2.setLeft((int) ((_p2wi-_p2lef)/2));
+mostCurrent._panel2.setWidth((int) (_p2width));
+mostCurrent._panel2.setLeft((int) ((_halfwidth-_p2width)/2));
 mostCurrent._panel2.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 mostCurrent._panel2.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
 mostCurrent._panel2.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -590,7 +590,7 @@ mostCurrent._button4.setTop(0);
 // question frame centered in the right half
 _p1size = (int) (0.5*anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
 mostCurrent._panel1.setWidth(_p1size);
-mostCurrent._panel1.setLeft((int) (_p2wi+(_p2wi-_p1size)/(double)2));
+mostCurrent._panel1.setLeft((int) (_halfwidth+(_halfwidth-_p1size)/(double)2));
 mostCurrent._panel1.setHeight(_p1size);
 mostCurrent._panel1.setTop((int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-mostCurrent._panel1.getHeight())/(double)2));
 mostCurrent._panel1.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"frame.png").getObject());
@@ -709,15 +709,15 @@ mostCurrent._mediaplayer2.SetVolume(1,1);
 mostCurrent._mediaplayer2.Play();
 // HelpCounter is kept in settings, so the limit of _setmod._helpmax counts all questions, not just
 // this one. Example: with a maximum of 5 and 2 used, this use leaves 5 - 3 = 2.
-_winmoney = (int)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"HelpCounter",BA.NumberToString(0))));
-if (_winmoney+1>mostCurrent._setmod._helpmax) { 
+_helpcounter = (int)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"HelpCounter",BA.NumberToString(0))));
+if (_helpcounter+1>mostCurrent._setmod._helpmax) { 
 mostCurrent._toast.setLoadFontFromAssets("hand drawn shapes_0.ttf");
 mostCurrent._toast.create("لقد استنفذت جميع المساعدات").withTitle("اظهار حرف").withTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black).withTextSize(20).withTitleColor(anywheresoftware.b4a.keywords.Common.Colors.Red).withGravity(81).withAnimation(android.R.style.Animation_InputMethod).withTextStyle(android.graphics.Typeface.BOLD_ITALIC).withTitleSize(20).withCornerRadius(20).withBackGroundColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow).Show();
  }else {
 mostCurrent._toast.setLoadFontFromAssets("hand drawn shapes_0.ttf");
-mostCurrent._toast.create("تبقى لك "+BA.NumberToString(mostCurrent._setmod._helpmax-(_winmoney+1))+" مساعدة").withTitle("اظهار حرف").withTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black).withTextSize(20).withTitleColor(anywheresoftware.b4a.keywords.Common.Colors.Red).withGravity(81).withAnimation(android.R.style.Animation_InputMethod).withTextStyle(android.graphics.Typeface.BOLD_ITALIC).withTitleSize(20).withCornerRadius(20).withDuration(200).withBackGroundColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow).Show();
+mostCurrent._toast.create("تبقى لك "+BA.NumberToString(mostCurrent._setmod._helpmax-(_helpcounter+1))+" مساعدة").withTitle("اظهار حرف").withTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black).withTextSize(20).withTitleColor(anywheresoftware.b4a.keywords.Common.Colors.Red).withGravity(81).withAnimation(android.R.style.Animation_InputMethod).withTextStyle(android.graphics.Typeface.BOLD_ITALIC).withTitleSize(20).withCornerRadius(20).withDuration(200).withBackGroundColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow).Show();
 // The use is counted before a letter is revealed.
-mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"HelpCounter",BA.NumberToString(_winmoney+1));
+mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"HelpCounter",BA.NumberToString(_helpcounter+1));
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
 _robochr();
  };
@@ -1203,7 +1203,7 @@ _imgans = "";
 mostCurrent._anstext = "";
 _qindex = 0;
 _mylives = 0;
-_winmoney = 0;
+_helpcounter = 0;
 _anssttime = 0L;
 _anstotaltime = 0L;
 _lasttime = 0L;
@@ -1262,16 +1262,16 @@ mostCurrent._mysalah._checkforsalah(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _mnushowhelp_click() throws Exception{
-int _ww = 0;
-int _hh = 0;
+int _height = 0;
+int _width = 0;
 // Detaching first keeps repeated taps from adding the panel twice.
 mostCurrent._pnlhelp.RemoveView();
 mostCurrent._pnlhelp.Initialize(mostCurrent.activityBA,"PnlHelp");
 // The help image takes the full screen height and 88% of that as its width, centred. Example: 720
 // px high gives 633 wide at left (1280 - 633) / 2.
-_ww = anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA);
-_hh = (int) (_ww*0.88);
-mostCurrent._activity.AddView(mostCurrent._pnlhelp.getObject(),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-_hh)/(double)2),(int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_ww)/(double)2),_hh,_ww);
+_height = anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA);
+_width = (int) (_height*0.88);
+mostCurrent._activity.AddView(mostCurrent._pnlhelp.getObject(),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-_width)/(double)2),(int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_height)/(double)2),_width,_height);
 mostCurrent._pnlhelp.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img/help.png").getObject());
 return "";
 }
