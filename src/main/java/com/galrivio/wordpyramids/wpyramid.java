@@ -457,13 +457,11 @@ _leveldata.Put("id",setmod._qtargetid);
 dbutils._updaterecord(mostCurrent.activityBA,_sql1,"leveldata","sloved",1,_leveldata);
 return "";
 }
-public static String  _decrypt(String _strming) throws Exception{
-Base64 _ci = new Base64();
+public static String  _decrypt(String _text) throws Exception{
 // Answers are stored Base64-encoded and are decoded here as UTF-8.
-return _ci.DecodeStoS(_strming,"UTF8");
+return new Base64().DecodeStoS(_text,"UTF8");
 }
 public static String  _drawpyr() throws Exception{
-SQL.CursorWrapper _leveldata = new SQL.CursorWrapper();
 mostCurrent._activity.RemoveAllViews();
 int _cwidth = setmod._pyrmaxcell;
 int _allwidth = (int) (Common.PerXToCurrent(100.0F,mostCurrent.activityBA)*0.95);
@@ -885,7 +883,7 @@ public static String  _showpyr() throws Exception{
 _makepyr();
 return "";
 }
-public static String  _sloveme(int _ixx) throws Exception{
+public static String  _sloveme(int _qid) throws Exception{
 _checkall();
 return "";
 }
