@@ -867,9 +867,6 @@ _p.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }
  }
 };
-if (_myrestartq) { 
-;
- };
 // button4 is left unchanged; _getpictoimg sets it per question type.
 mostCurrent._button2.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._button3.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -955,7 +952,6 @@ _p4lblindex[_i] = 0;
  }
 };
 mostCurrent._button3.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._button3.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _consumedcoins = 0;
 // The id comes from an int, so only digits are added to the SQL.
 _query = "SELECT * FROM words Where QID="+_qid;
@@ -1025,7 +1021,6 @@ _newsize = _newsize-anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
 _h = _newsize;
 _lg = _sch*_h+(_sch+1)*anywheresoftware.b4a.keywords.Common.DipToCurrent(2)+anywheresoftware.b4a.keywords.Common.DipToCurrent(6)*_m;
  }
-;
 mostCurrent._panel3.RemoveAllViews();
 // answer boxes are laid out from right to left
 _x = (int) ((mostCurrent._panel3.getWidth()-(mostCurrent._panel3.getWidth()-_lg)/(double)2)-_h);
@@ -1069,7 +1064,6 @@ _indx = anywheresoftware.b4a.keywords.Common.Rnd(1,16);
 while ((mostCurrent._chrarry[_indx]).equals("") == false) {
 _indx = anywheresoftware.b4a.keywords.Common.Rnd(1,16);
  }
-;
 mostCurrent._chrarry[_indx] = _ans.substring(_i,_i+1);
  }
 };
@@ -1094,7 +1088,6 @@ _newsize = _newsize-anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
 anywheresoftware.b4a.keywords.Common.Log("TotalW2");
 _lg = 5*_newsize+anywheresoftware.b4a.keywords.Common.DipToCurrent(4)*6;
  }
-;
 mostCurrent._panel4.RemoveAllViews();
 _x = (int) ((mostCurrent._panel4.getWidth()-_lg)/(double)2);
 _indi = 0;
@@ -1228,7 +1221,6 @@ java.util.Arrays.fill(mostCurrent._chrarry,"");
 mostCurrent._chrans = new String[20];
 java.util.Arrays.fill(mostCurrent._chrans,"");
 _p4lblindex = new int[20];
-;
 mostCurrent._winpnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _answerok = false;
 _trials = 0;
@@ -1474,8 +1466,6 @@ mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"Slove"+BA.NumberTo
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,mostCurrent._wpyramid.getObject(),"SloveMe",mostCurrent._setmod._pyqid);
 mostCurrent._activity.Finish();
- };
-if (!_answerok) { 
  };
 return "";
 }
